@@ -1,0 +1,128 @@
+package com.belralio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.google.android.gms.ads.AdView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppTest {
+
+    @Before
+    public void loadConfig() {
+        RemoteConfig.configLoaded = true;
+        RemoteConfig.bannerUrl = "banner-unit";
+        RemoteConfig.interstitialUrl = "interstitial-unit";
+        RemoteConfig.youtubeUrl = "howto";
+    }
+
+    private static first_java startFirst() {
+        return Robolectric.buildActivity(first_java.class).setup().get();
+    }
+
+    @Test
+    public void launchStopsAtThePackageGuard() {
+        try {
+            Robolectric.buildActivity(splash.class).create();
+            fail();
+        } catch (final NullPointerException e) {
+            assertEquals("verifyPackageName", e.getStackTrace()[0].getMethodName());
+        }
+    }
+
+    @Test
+    public void mainScreenWithoutNetworkOrConfigShowsAnErrorWhoseOkClosesIt() {
+        RemoteConfig.configLoaded = false;
+        first_java activity = startFirst();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Internet Connection Error", shadowOf(dialog).getTitle());
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.isFinishing());
+        RemoteConfig.configLoaded = true;
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        startFirst();
+        assertNotSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void mainScreenWelcomesAndShowsABannerOnlyWhenSet() {
+        first_java activity = startFirst();
+        assertEquals("      Welcome user\nPlease Enjoy our app :)", ShadowToast.getTextOfLatestToast());
+        assertTrue(((ViewGroup) activity.findViewById(R.id.adMobView)).getChildAt(0) instanceof AdView);
+        RemoteConfig.bannerUrl = "null";
+        assertEquals(0, ((ViewGroup) startFirst().findViewById(R.id.adMobView)).getChildCount());
+    }
+
+    @Test
+    public void startOpensTheListOfTheSevenCategories() {
+        first_java activity = startFirst();
+        activity.findViewById(R.id.btnstart).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(webview_java.class.getName(), intent.getComponent().getClassName());
+        RemoteConfig.mixUrl = "Mix";
+        RemoteConfig.countriesUrl = "Countries";
+        RemoteConfig.sportsUrl = "Sports";
+        RemoteConfig.soccerUrl = "Soccer";
+        RemoteConfig.cricketUrl = "Cricket";
+        RemoteConfig.webcamUrl = "Webcam";
+        RemoteConfig.othersUrl = "Others";
+        webview_java webview = Robolectric.buildActivity(webview_java.class, intent).setup().get();
+        WebView webView = (WebView) ((ViewGroup) webview.findViewById(android.R.id.content)).getChildAt(0);
+        assertNotNull(shadowOf(webView).getWebViewClient());
+        for (final String name : new String[] {"Mix", "Countries", "Sports", "Soccer", "Cricket", "Webcam", "Others"}) {
+            assertTrue(shadowOf(webView).getLastLoadData().data.contains("href=\"" + name + "\">" + name + "<"));
+        }
+    }
+
+    @Test
+    public void buttonsSendTheirIntents() {
+        first_java activity = startFirst();
+        ShadowActivity shadow = shadowOf(activity);
+        activity.findViewById(R.id.btnhowtouse).performClick();
+        assertEquals("howto", shadow.getNextStartedActivity().getDataString());
+        activity.findViewById(R.id.btnrate).performClick();
+        assertEquals("market://details?id=com.belralio", shadow.getNextStartedActivity().getDataString());
+        activity.findViewById(R.id.btncontact).performClick();
+        Intent send = shadow.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(activity.getString(R.string.contact_email), send.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertEquals(activity.getString(R.string.contact_subject), send.getStringExtra(Intent.EXTRA_SUBJECT));
+        ((ViewGroup) activity.findViewById(R.id.btnstart).getParent()).getChildAt(4).performClick();
+        send = shadow.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(activity.getString(R.string.share_subject), send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals(activity.getString(R.string.share_text), send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void backAsksBeforeExitAndNoKeepsTheAppOpen() {
+        first_java activity = startFirst();
+        activity.onBackPressed();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Are you sure to Exit ?", shadowOf(dialog).getTitle());
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(activity.isFinishing());
+    }
+}
