@@ -15,6 +15,12 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.google.android.gms.ads.AdView;
+import com.sun.net.httpserver.HttpServer;
+
+import configserver.ConfigServer;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,6 +56,42 @@ public class AppTest {
         } catch (final NullPointerException e) {
             assertEquals("verifyPackageName", e.getStackTrace()[0].getMethodName());
         }
+    }
+
+    private static void fetchConfig(final boolean loaded) throws InterruptedException {
+        RemoteConfig.configLoaded = !loaded;
+        RemoteConfig.fetchConfig(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 100 && RemoteConfig.configLoaded != loaded; ++i) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(loaded, RemoteConfig.configLoaded);
+    }
+
+    @Test
+    public void remoteConfigLoadsOnlyAWholeReply() throws Exception {
+        HttpServer server = ConfigServer.start("stubs/config.json", 0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        fetchConfig(true);
+        server.stop(0);
+        assertEquals("banner-unit", RemoteConfig.bannerUrl);
+        assertEquals("interstitial-unit", RemoteConfig.interstitialUrl);
+        assertEquals("http://localhost:8089/howto", RemoteConfig.youtubeUrl);
+        assertEquals("http://localhost:8089/mix", RemoteConfig.mixUrl);
+        assertEquals("http://localhost:8089/countries", RemoteConfig.countriesUrl);
+        assertEquals("http://localhost:8089/sports", RemoteConfig.sportsUrl);
+        assertEquals("http://localhost:8089/soccer", RemoteConfig.soccerUrl);
+        assertEquals("http://localhost:8089/cricket", RemoteConfig.cricketUrl);
+        assertEquals("http://localhost:8089/webcam", RemoteConfig.webcamUrl);
+        assertEquals("http://localhost:8089/others", RemoteConfig.othersUrl);
+        fetchConfig(false);
+        final File partial = File.createTempFile("config", ".json");
+        Files.write(partial.toPath(), "{\"banner\": \"banner-unit\"}".getBytes());
+        server = ConfigServer.start(partial.getPath(), 0);
+        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        fetchConfig(false);
+        server.stop(0);
     }
 
     @Test
