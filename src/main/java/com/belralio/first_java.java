@@ -115,6 +115,7 @@ public class first_java extends AppCompatActivity {
                 adView2.loadAd(new AdRequest.Builder().build());
             }
             Toast.makeText(this, "      Welcome user\nPlease Enjoy our app :)", Toast.LENGTH_LONG).show();
+            AppRater.trackLaunch(this);
         }
     }
 }

@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -30,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -166,5 +170,27 @@ public class AppTest {
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void ratePromptComesFromTheFifthLaunchTwoDaysOn() {
+        final SharedPreferences preferences = RuntimeEnvironment.getApplication().getSharedPreferences("apprater", 0);
+        preferences.edit().putLong("launch_count", 3L).putLong("date_firstlaunch", System.currentTimeMillis() - 172800001L).commit();
+        startFirst();
+        assertNull(ShadowDialog.getLatestDialog());
+        startFirst();
+        rateDialogButton(3).performClick();
+        assertTrue(preferences.getBoolean("dontshowagain", false));
+        startFirst();
+        assertEquals(5L, preferences.getLong("launch_count", 0L));
+        preferences.edit().putBoolean("dontshowagain", false).commit();
+        first_java activity = startFirst();
+        rateDialogButton(1).performClick();
+        assertEquals("market://details?id=com.belralio", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertTrue(preferences.getBoolean("dontshowagain", false));
+    }
+
+    private static View rateDialogButton(final int index) {
+        return ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(index);
     }
 }
