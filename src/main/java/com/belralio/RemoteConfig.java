@@ -25,6 +25,7 @@ public class RemoteConfig {
     static String sportsUrl;
     static String cricketUrl;
     static RequestQueue requestQueue;
+    static boolean configPending;
 
     // The address parts are kept encoded and decoded at class load.
     static {
@@ -32,10 +33,12 @@ public class RemoteConfig {
     }
 
     public static void fetchConfig(final Context appctx) {
-        RemoteConfig.requestQueue = Volley.newRequestQueue(appctx.getApplicationContext());
+        if (RemoteConfig.requestQueue == null)
+            RemoteConfig.requestQueue = Volley.newRequestQueue(appctx.getApplicationContext());
         final JsonObjectRequest h2 = new JsonObjectRequest(0, RemoteConfig.configUrl, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(final JSONObject jsonObject) {
+                RemoteConfig.configPending = false;
                 try {
                     RemoteConfig.bannerUrl = jsonObject.getString("banner");
                     RemoteConfig.interstitialUrl = jsonObject.getString("interstitial");
@@ -58,10 +61,12 @@ public class RemoteConfig {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(final VolleyError error) {
+                RemoteConfig.configPending = false;
                 RemoteConfig.configLoaded = false;
 
             }
         });
+        RemoteConfig.configPending = true;
         RemoteConfig.requestQueue.add(h2);
     }
 }

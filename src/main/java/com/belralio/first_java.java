@@ -41,8 +41,8 @@ public class first_java extends AppCompatActivity {
 
     public void Contact(final View view) {
         final Intent intent = new Intent("android.intent.action.SEND");
-        intent.setType("plain/text").putExtra("android.intent.extra.EMAIL", new String[]{this.getString(R.string.contact_email)});
-        intent.setType("plain/text").putExtra("android.intent.extra.SUBJECT", this.getString(R.string.contact_subject));
+        intent.setType("text/plain").putExtra("android.intent.extra.EMAIL", new String[]{this.getString(R.string.contact_email)});
+        intent.setType("text/plain").putExtra("android.intent.extra.SUBJECT", this.getString(R.string.contact_subject));
         this.startActivity(Intent.createChooser(intent, "Send Email :"));
     }
 
@@ -57,7 +57,7 @@ public class first_java extends AppCompatActivity {
 
     public void Share(final View view) {
         final Intent intent = new Intent("android.intent.action.SEND");
-        intent.setType("plain/text");
+        intent.setType("text/plain");
         intent.putExtra("android.intent.extra.SUBJECT", this.getString(R.string.share_subject));
         intent.putExtra("android.intent.extra.TEXT", this.getString(R.string.share_text));
         this.startActivity(Intent.createChooser(intent, "Share using : "));

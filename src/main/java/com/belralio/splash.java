@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 
 public class splash extends AppCompatActivity {
+    private final Handler handler = new Handler();
 
 
     @Override
@@ -15,9 +16,13 @@ public class splash extends AppCompatActivity {
         PackageGuard.verifyPackageName(this);
         if (ConnectionChecker.isConnected(this))
             RemoteConfig.fetchConfig(this);
-        new Handler().postDelayed(new Runnable() {
+        this.handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (RemoteConfig.configPending) {
+                    splash.this.handler.postDelayed(this, 500);
+                    return;
+                }
                 splash.this.startActivity(new Intent(splash.this, first_java.class));
                 splash.this.finish();
             }
@@ -27,6 +32,7 @@ public class splash extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
+        this.handler.removeCallbacksAndMessages(null);
         this.finish();
     }
 }

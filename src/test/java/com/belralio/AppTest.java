@@ -155,10 +155,12 @@ public class AppTest {
         Intent send = shadow.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(activity.getString(R.string.contact_email), send.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         assertEquals(activity.getString(R.string.contact_subject), send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("text/plain", send.getType());
         ((ViewGroup) activity.findViewById(R.id.btnstart).getParent()).getChildAt(4).performClick();
         send = shadow.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(activity.getString(R.string.share_subject), send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals(activity.getString(R.string.share_text), send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("text/plain", send.getType());
     }
 
     @Test
