@@ -85,19 +85,19 @@ public class AppRater {
 
     public static void showExitDialog(final Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a("Are you sure to Exit ?");
-        builder.a("Yes", new DialogInterface.OnClickListener() {
+        builder.setTitle("Are you sure to Exit ?");
+        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialogInterface, final int n) {
                 System.exit(0);
             }
         });
-        builder.a(true);
-        builder.b("No", new DialogInterface.OnClickListener() {
+        builder.setCancelable(true);
+        builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialogInterface, final int n) {
             }
         });
-        builder.c();
+        builder.show();
     }
 }

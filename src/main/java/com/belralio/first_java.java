@@ -27,16 +27,16 @@ public class first_java extends AppCompatActivity {
 
     private void showConnectionError() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a("Internet Connection Error");
-        builder.a(false).b("Please Verify Your Internet Connection AND try again.");
-        builder.b("OK", new DialogInterface.OnClickListener() {
+        builder.setTitle("Internet Connection Error");
+        builder.setCancelable(false).setMessage("Please Verify Your Internet Connection AND try again.");
+        builder.setNegativeButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialogInterface, final int n) {
                 dialogInterface.cancel();
                 first_java.this.finish();
             }
         });
-        builder.c();
+        builder.show();
     }
 
     public void Contact(final View view) {
