@@ -75,9 +75,9 @@ public class first_java extends AppCompatActivity {
             this.interstitialAd.loadAd(adRequest);
             this.interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    if (interstitialAd.a()) {
-                        interstitialAd.b();
+                public void onAdLoaded() {
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     }
                 }
             });
@@ -109,7 +109,7 @@ public class first_java extends AppCompatActivity {
                 layoutParams.addRule(14);
                 adView.setLayoutParams(layoutParams);
                 final AdView adView2 = new AdView(this.getApplicationContext());
-                adView2.setAdSize(AdSize.g);
+                adView2.setAdSize(AdSize.SMART_BANNER);
                 adView2.setAdUnitId(bannerUrl);
                 ((RelativeLayout) adView).addView(adView2);
                 adView2.loadAd(new AdRequest.Builder().build());

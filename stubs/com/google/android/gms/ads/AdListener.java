@@ -1,7 +1,7 @@
-// Stand-in for the ads SDK's AdListener (an ad service, not rebuilt): a() is called when an ad has loaded.
+// Stand-in for the ads SDK's AdListener (an ad service, not rebuilt): onAdLoaded() is called when an ad has loaded.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void a() {
+    public void onAdLoaded() {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's InterstitialAd (an ad service, not rebuilt): loadAd reports a load later on the main looper, b() shows nothing.
+// Stand-in for the ads SDK's InterstitialAd (an ad service, not rebuilt): loadAd reports a load later on the main looper, show() shows nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -25,16 +25,16 @@ public class InterstitialAd {
             public void run() {
                 InterstitialAd.this.loaded = true;
                 if (InterstitialAd.this.adListener != null) {
-                    InterstitialAd.this.adListener.a();
+                    InterstitialAd.this.adListener.onAdLoaded();
                 }
             }
         });
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return this.loaded;
     }
 
-    public void b() {
+    public void show() {
     }
 }
