@@ -16,7 +16,7 @@ public class AppRater {
 
     // Counts launches and offers the rating dialog after 5 launches and two days since the first one.
     public static void trackLaunch(final Context context) {
-        final SharedPreferences sharedPreferences = context.getSharedPreferences("apprater", 0);
+        final SharedPreferences sharedPreferences = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         if (!sharedPreferences.getBoolean("dontshowagain", false)) {
             final SharedPreferences.Editor edit = sharedPreferences.edit();
             final long n = sharedPreferences.getLong("launch_count", 0L) + 1L;
@@ -37,7 +37,7 @@ public class AppRater {
         Dialog dialog = new Dialog(context);
         dialog.setTitle("Rate IPTV 2018");
         final LinearLayout linearLayout = new LinearLayout(context);
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         TextView textView = new TextView(context);
         textView.setText("If you enjoy using IPTV 2018, please take Rateapp moment to rate it. Thanks for your support!");
         textView.setWidth(240);

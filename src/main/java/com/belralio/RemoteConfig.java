@@ -2,6 +2,7 @@ package com.belralio;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -35,7 +36,7 @@ public class RemoteConfig {
     public static void fetchConfig(final Context appctx) {
         if (RemoteConfig.requestQueue == null)
             RemoteConfig.requestQueue = Volley.newRequestQueue(appctx.getApplicationContext());
-        final JsonObjectRequest h2 = new JsonObjectRequest(0, RemoteConfig.configUrl, null, new Response.Listener<JSONObject>() {
+        final JsonObjectRequest h2 = new JsonObjectRequest(Request.Method.GET, RemoteConfig.configUrl, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(final JSONObject jsonObject) {
                 RemoteConfig.configPending = false;

@@ -106,7 +106,7 @@ public class first_java extends AppCompatActivity {
             if (!bannerUrl.equals("null") && bannerUrl != null && !bannerUrl.equals("")) {
                 final View adView = this.findViewById(R.id.adMobView);
                 final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) adView.getLayoutParams();
-                layoutParams.addRule(14);
+                layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 adView.setLayoutParams(layoutParams);
                 final AdView adView2 = new AdView(this.getApplicationContext());
                 adView2.setAdSize(AdSize.SMART_BANNER);
