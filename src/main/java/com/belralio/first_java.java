@@ -93,10 +93,10 @@ public class first_java extends AppCompatActivity {
     protected void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.first);
-        this.startButton = (Button) this.findViewById(R.id.btnstart);
-        this.howToUseButton = (Button) this.findViewById(R.id.btnhowtouse);
-        this.rateButton = (Button) this.findViewById(R.id.btnrate);
-        this.contactButton = (Button) this.findViewById(R.id.btncontact);
+        this.startButton = this.findViewById(R.id.btnstart);
+        this.howToUseButton = this.findViewById(R.id.btnhowtouse);
+        this.rateButton = this.findViewById(R.id.btnrate);
+        this.contactButton = this.findViewById(R.id.btncontact);
         if (!ConnectionChecker.isConnected(this) || !RemoteConfig.configLoaded) {
             this.showConnectionError();
         }
