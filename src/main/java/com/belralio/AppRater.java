@@ -19,14 +19,14 @@ public class AppRater {
         final SharedPreferences sharedPreferences = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         if (!sharedPreferences.getBoolean("dontshowagain", false)) {
             final SharedPreferences.Editor edit = sharedPreferences.edit();
-            final long n = sharedPreferences.getLong("launch_count", 0L) + 1L;
-            edit.putLong("launch_count", n);
-            Long value;
-            if ((value = sharedPreferences.getLong("date_firstlaunch", 0L)) == 0L) {
-                value = System.currentTimeMillis();
-                edit.putLong("date_firstlaunch", value);
+            final long launchCount = sharedPreferences.getLong("launch_count", 0L) + 1L;
+            edit.putLong("launch_count", launchCount);
+            long firstLaunch;
+            if ((firstLaunch = sharedPreferences.getLong("date_firstlaunch", 0L)) == 0L) {
+                firstLaunch = System.currentTimeMillis();
+                edit.putLong("date_firstlaunch", firstLaunch);
             }
-            if (n >= 5L && System.currentTimeMillis() >= value + 172800000L) {
+            if (launchCount >= 5L && System.currentTimeMillis() >= firstLaunch + 172800000L) {
                 showRateDialog(context, edit);
             }
             edit.commit();
@@ -43,9 +43,9 @@ public class AppRater {
         textView.setWidth(240);
         textView.setPadding(4, 0, 4, 10);
         linearLayout.addView(textView);
-        final Button button = new Button(context);
-        button.setText("Rate IPTV 2018");
-        button.setOnClickListener(new View.OnClickListener() {
+        final Button rateButton = new Button(context);
+        rateButton.setText("Rate IPTV 2018");
+        rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
                 if (editor != null) {
@@ -56,19 +56,19 @@ public class AppRater {
                 dialog.dismiss();
             }
         });
-        linearLayout.addView(button);
-        final Button button2 = new Button(context);
-        button2.setText("Remind me later");
-        button2.setOnClickListener(new View.OnClickListener() {
+        linearLayout.addView(rateButton);
+        final Button remindLaterButton = new Button(context);
+        remindLaterButton.setText("Remind me later");
+        remindLaterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
                 dialog.dismiss();
             }
         });
-        linearLayout.addView(button2);
-        final Button button3 = new Button(context);
-        button3.setText("No, thanks");
-        button3.setOnClickListener(new View.OnClickListener() {
+        linearLayout.addView(remindLaterButton);
+        final Button noThanksButton = new Button(context);
+        noThanksButton.setText("No, thanks");
+        noThanksButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
                 if (editor != null) {
@@ -78,7 +78,7 @@ public class AppRater {
                 dialog.dismiss();
             }
         });
-        linearLayout.addView(button3);
+        linearLayout.addView(noThanksButton);
         dialog.setContentView(linearLayout);
         dialog.show();
     }

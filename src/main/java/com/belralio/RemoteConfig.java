@@ -36,7 +36,7 @@ public class RemoteConfig {
     public static void fetchConfig(final Context appctx) {
         if (RemoteConfig.requestQueue == null)
             RemoteConfig.requestQueue = Volley.newRequestQueue(appctx.getApplicationContext());
-        final JsonObjectRequest h2 = new JsonObjectRequest(Request.Method.GET, RemoteConfig.configUrl, null, new Response.Listener<JSONObject>() {
+        final JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, RemoteConfig.configUrl, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(final JSONObject jsonObject) {
                 RemoteConfig.configPending = false;
@@ -68,6 +68,6 @@ public class RemoteConfig {
             }
         });
         RemoteConfig.configPending = true;
-        RemoteConfig.requestQueue.add(h2);
+        RemoteConfig.requestQueue.add(request);
     }
 }

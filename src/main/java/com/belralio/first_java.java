@@ -108,11 +108,11 @@ public class first_java extends AppCompatActivity {
                 final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) adView.getLayoutParams();
                 layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 adView.setLayoutParams(layoutParams);
-                final AdView adView2 = new AdView(this.getApplicationContext());
-                adView2.setAdSize(AdSize.SMART_BANNER);
-                adView2.setAdUnitId(bannerUrl);
-                ((RelativeLayout) adView).addView(adView2);
-                adView2.loadAd(new AdRequest.Builder().build());
+                final AdView bannerView = new AdView(this.getApplicationContext());
+                bannerView.setAdSize(AdSize.SMART_BANNER);
+                bannerView.setAdUnitId(bannerUrl);
+                ((RelativeLayout) adView).addView(bannerView);
+                bannerView.loadAd(new AdRequest.Builder().build());
             }
             Toast.makeText(this, "      Welcome user\nPlease Enjoy our app :)", Toast.LENGTH_LONG).show();
             AppRater.trackLaunch(this);
